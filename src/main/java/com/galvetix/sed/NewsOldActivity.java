@@ -1,0 +1,193 @@
+package com.galvetix.sed;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.StatusLine;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.jsoup.Jsoup;
+
+/**
+ * Same flow as NewsActivity but for status "old", using oldFlag and oldfeeds. Rows pass only their
+ * position, which indexes the static oldfeeds.
+ */
+public class NewsOldActivity extends MainClassActivity {
+	ListView lvNewsItems;
+	TextView txtHeader;
+	public static ArrayList<FeedsClass> oldfeeds = new ArrayList<FeedsClass>();
+	NewsListLazyAdapter adapter;
+	ProgressDialog pd;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.newslist);
+		lvNewsItems = (ListView) findViewById(R.id.newsList);
+		txtHeader = (TextView) findViewById(R.id.txtRssListHead);
+		Typeface t = Typeface.createFromAsset(getAssets(), "Museo.otf");
+		txtHeader.setText(SEDActivity.titleBar);
+		txtHeader.setTypeface(t);
+		lvNewsItems.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, final View view,
+					int position, long id) {
+				Intent i = new Intent(NewsOldActivity.this, DetailsNews.class);
+				i.putExtra("ClassType", "old");
+				i.putExtra("Position", position);
+				startActivity(i);
+			
+
+			}
+		});
+		// oldFlag 0 triggers a fetch and 1 reuses oldfeeds. Any other value leaves the list
+		// without an adapter.
+		if (SEDActivity.oldFlag == 0) {
+			ConnectivityManager conMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+			// Without an active, available and connected network only a toast shows, and nothing
+			// retries later.
+			if (conMgr.getActiveNetworkInfo() != null
+					&& conMgr.getActiveNetworkInfo().isAvailable()
+					&& conMgr.getActiveNetworkInfo().isConnected()) {
+				new feedsGet().execute(SEDActivity.selectedItem, "old");
+			} else {
+				Toast.makeText(getApplicationContext(),
+						"We can't work without internet connection..!!",
+						Toast.LENGTH_LONG).show();
+			}
+		} else if (SEDActivity.oldFlag == 1) {
+			adapter = new NewsListLazyAdapter(NewsOldActivity.this, oldfeeds);
+			lvNewsItems.setAdapter(adapter);
+		}
+
+	}
+
+	class feedsGet extends AsyncTask<String, Void, Void> {
+
+		@Override
+		protected void onPreExecute() {
+
+			pd = new ProgressDialog(NewsOldActivity.this);
+			pd.setMessage("Please wait while we get some old " + SEDActivity.titleBar
+					+ " news...");
+			// Not cancelable because only onPostExecute dismisses it.
+			pd.setCancelable(false);
+			pd.show();
+			// Cleared so an earlier type's items are not shown while loading.
+			oldfeeds = new ArrayList<FeedsClass>();
+			super.onPreExecute();
+
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
+			pd.dismiss();
+			// Set even if parsing failed, so an empty result stays cached and is not fetched
+			// again.
+			SEDActivity.oldFlag = 1;
+			adapter = new NewsListLazyAdapter(NewsOldActivity.this, oldfeeds);
+			lvNewsItems.setAdapter(adapter);
+		}
+
+		@Override
+		protected Void doInBackground(String... params) {
+			String url = "http://feeds.example/feed_data/view.php?type=";
+			url += params[0] + "&status=" + params[1];
+			String readtwit = readTwitterFeed(url);
+
+			try {
+				oldfeeds = new ArrayList<FeedsClass>();
+
+				FeedsClass feeds_item;
+				// An empty or non-JSON body throws here, leaving oldfeeds empty. A missing key
+				// stops the loop but keeps the items added so far.
+				JSONObject jobj = new JSONObject(readtwit);
+				JSONArray jarr = jobj.getJSONArray("galvetix");
+				for (int i = 0; i < jarr.length(); i++) {
+					feeds_item = new FeedsClass();
+
+					JSONObject j = jarr.getJSONObject(i);
+					feeds_item.setCreator(j.getString("creator"));
+					feeds_item.setDate(j.getString("date"));
+					// HTML is stripped here at parse time, so the adapter's own Jsoup pass
+					// receives text that is already plain.
+					String des=Jsoup.parse(j.getString("description")).text(); 
+					feeds_item.setDescription(des);
+					feeds_item.setId(j.getString("id"));
+					feeds_item.setLink(j.getString("link"));
+					feeds_item.setLink_author(j.getString("link_author"));
+					feeds_item.setStatus(j.getString("status"));
+					String title=Jsoup.parse(j.getString("title")).text(); 
+					feeds_item.setTitle(title);
+					oldfeeds.add(feeds_item);
+				}
+
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+
+			return null;
+
+		}
+
+	}
+
+	/**
+	 * Joins the body lines without separators. On a non-200 status or an I/O error it returns what
+	 * was read so far, often nothing.
+	 */
+	public String readTwitterFeed(String strUrl) {
+
+		StringBuilder builder = new StringBuilder();
+		HttpClient client = new DefaultHttpClient();
+		HttpGet httpGet = new HttpGet(strUrl);
+
+		try {
+			HttpResponse response = client.execute(httpGet);
+			StatusLine statusLine = response.getStatusLine();
+			int statusCode = statusLine.getStatusCode();
+			if (statusCode == 200) {
+				HttpEntity entity = response.getEntity();
+				InputStream content = entity.getContent();
+				BufferedReader reader = new BufferedReader(
+						new InputStreamReader(content));
+				String line;
+				while ((line = reader.readLine()) != null) {
+					builder.append(line);
+				}
+			} else {
+				Log.e(NewsOldActivity.class.toString(),
+						"Failed to download file");
+			}
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return builder.toString();
+	}
+
+}
