@@ -227,6 +227,8 @@ public final class R {
         public static final int webviewRSS=0x7f090013;
         public static final int webviewRSS1=0x7f09003b;
         public static final int viewfliper=0x7f090030;
+        public static final int btnNew=0x7f090044;
+        public static final int btnOld=0x7f090045;
     }
     public static final class layout {
         public static final int activity_sed=0x7f030000;
