@@ -135,8 +135,9 @@ public class NewsTest {
 		ListView list = waitForList(news);
 		list.performItemClick(null, 1, 1);
 		DetailsNews details = follow(news, DetailsNews.class);
-		assertEquals("SEO new story 2", text(details.getWindow().getDecorView(), R.id.txtRssDesHead));
-		assertEquals("SEO news: new item 2 & more.", text(details.getWindow().getDecorView(), R.id.txtDescription));
+		View screen = details.getWindow().getDecorView();
+		assertEquals("SEO new story 2", text(screen, R.id.txtRssDesHead));
+		assertEquals("SEO news: new item 2 & more.", text(screen, R.id.txtDescription));
 		details.findViewById(R.id.buttonMoreLink).performClick();
 		Intent link = shadowOf(details).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, link.getAction());
