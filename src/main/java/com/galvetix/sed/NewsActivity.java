@@ -86,7 +86,17 @@ public class NewsActivity extends MainClassActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A fetch still running must not leave its dialog on the window of a destroyed activity.
+		if (pd != null) {
+			pd.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	class feedsGet extends AsyncTask<String, Void, Void> {
+		boolean parsed;
 
 		@Override
 		protected void onPreExecute() {
@@ -94,7 +104,7 @@ public class NewsActivity extends MainClassActivity {
 			pd = new ProgressDialog(NewsActivity.this);
 			pd.setMessage("Please wait while we get some " + SEDActivity.titleBar
 					+ " news...");
-			// Not cancelable because only onPostExecute dismisses it.
+			// Not cancelable because only onPostExecute (or onDestroy) dismisses it.
 			pd.setCancelable(false);
 			pd.show();
 			// Cleared before the fetch so items from an earlier type are not shown while loading.
@@ -107,9 +117,10 @@ public class NewsActivity extends MainClassActivity {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			pd.dismiss();
-			// Set even when parsing failed, so an empty result is cached and later visits skip the
-			// fetch.
-			SEDActivity.newFlag = 1;
+			// Set only when the body parsed, so a failed fetch is tried again on the next visit.
+			if (parsed) {
+				SEDActivity.newFlag = 1;
+			}
 			adapter = new NewsListLazyAdapter(NewsActivity.this, newfeeds);
 			lvNewsItems.setAdapter(adapter);
 		}
@@ -143,6 +154,7 @@ public class NewsActivity extends MainClassActivity {
 					feeds_item.setTitle(j.getString("title"));
 					newfeeds.add(feeds_item);
 				}
+				parsed = true;
 
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -177,6 +189,7 @@ public class NewsActivity extends MainClassActivity {
 				while ((line = reader.readLine()) != null) {
 					builder.append(line);
 				}
+				reader.close();
 			} else {
 				Log.e(NewsActivity.class.toString(),
 						"Failed to download file");
@@ -186,6 +199,7 @@ public class NewsActivity extends MainClassActivity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 		return builder.toString();
 	}
 

@@ -84,7 +84,17 @@ public class NewsOldActivity extends MainClassActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A fetch still running must not leave its dialog on the window of a destroyed activity.
+		if (pd != null) {
+			pd.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	class feedsGet extends AsyncTask<String, Void, Void> {
+		boolean parsed;
 
 		@Override
 		protected void onPreExecute() {
@@ -92,7 +102,7 @@ public class NewsOldActivity extends MainClassActivity {
 			pd = new ProgressDialog(NewsOldActivity.this);
 			pd.setMessage("Please wait while we get some old " + SEDActivity.titleBar
 					+ " news...");
-			// Not cancelable because only onPostExecute dismisses it.
+			// Not cancelable because only onPostExecute (or onDestroy) dismisses it.
 			pd.setCancelable(false);
 			pd.show();
 			// Cleared so an earlier type's items are not shown while loading.
@@ -105,9 +115,10 @@ public class NewsOldActivity extends MainClassActivity {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			pd.dismiss();
-			// Set even if parsing failed, so an empty result stays cached and is not fetched
-			// again.
-			SEDActivity.oldFlag = 1;
+			// Set only when the body parsed, so a failed fetch is tried again on the next visit.
+			if (parsed) {
+				SEDActivity.oldFlag = 1;
+			}
 			adapter = new NewsListLazyAdapter(NewsOldActivity.this, oldfeeds);
 			lvNewsItems.setAdapter(adapter);
 		}
@@ -144,6 +155,7 @@ public class NewsOldActivity extends MainClassActivity {
 					feeds_item.setTitle(title);
 					oldfeeds.add(feeds_item);
 				}
+				parsed = true;
 
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -178,6 +190,7 @@ public class NewsOldActivity extends MainClassActivity {
 				while ((line = reader.readLine()) != null) {
 					builder.append(line);
 				}
+				reader.close();
 			} else {
 				Log.e(NewsOldActivity.class.toString(),
 						"Failed to download file");
@@ -187,6 +200,7 @@ public class NewsOldActivity extends MainClassActivity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 		return builder.toString();
 	}
 

@@ -1,11 +1,14 @@
 package com.galvetix.sed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +20,7 @@ import java.io.File;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** The news lists and details, fetched from the feed stub (stubs/FeedServer.java) on port 80. */
@@ -127,6 +134,34 @@ public class NewsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(((ListView) offline.findViewById(R.id.newsList)).getAdapter());
 		assertEquals("We can't work without internet connection..!!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void failedFetchIsNotKeptAndIsFetchedAgain() throws Exception {
+		SEDActivity.oldFlag = 0;
+		SEDActivity.selectedItem = "";
+		NewsOldActivity failed = Robolectric.buildActivity(NewsOldActivity.class).setup().get();
+		assertEquals(0, waitForList(failed).getAdapter().getCount());
+
+		SEDActivity.selectedItem = "seo_feeds";
+		NewsOldActivity again = Robolectric.buildActivity(NewsOldActivity.class).setup().get();
+		assertEquals(2, waitForList(again).getAdapter().getCount());
+	}
+
+	@Test
+	public void leavingDuringTheFetchClosesItsDialog() throws Exception {
+		List<Runnable> fetches = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+		SEDActivity.oldFlag = 0;
+		SEDActivity.selectedItem = "seo_feeds";
+		ActivityController<NewsOldActivity> old = Robolectric.buildActivity(NewsOldActivity.class).setup();
+		Dialog wait = ShadowDialog.getLatestDialog();
+		assertTrue(wait.isShowing());
+		old.pause().stop().destroy();
+		assertFalse(wait.isShowing());
+		fetches.get(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, SEDActivity.oldFlag);
 	}
 
 	@Test
