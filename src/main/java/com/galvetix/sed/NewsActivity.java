@@ -130,7 +130,7 @@ public class NewsActivity extends MainClassActivity {
 			String url = "http://feeds.example/feed_data/view.php?type=";
 			url += params[0] + "&status=" + params[1];
 			Log.e("url", url);
-			String readtwit = readTwitterFeed(url);
+			String body = readFeed(url);
 
 			try {
 				newfeeds = new ArrayList<FeedsClass>();
@@ -138,7 +138,7 @@ public class NewsActivity extends MainClassActivity {
 				FeedsClass feeds_item;
 				// An empty or non-JSON body throws here and the catch leaves newfeeds empty. A
 				// missing key inside an item stops the loop but keeps the items already added.
-				JSONObject jobj = new JSONObject(readtwit);
+				JSONObject jobj = new JSONObject(body);
 				JSONArray jarr = jobj.getJSONArray("galvetix");
 				for (int i = 0; i < jarr.length(); i++) {
 					feeds_item = new FeedsClass();
@@ -170,7 +170,7 @@ public class NewsActivity extends MainClassActivity {
 	 * Returns the body with line breaks dropped. On a non-200 status or an I/O error it returns
 	 * whatever was read, often nothing.
 	 */
-	public String readTwitterFeed(String strUrl) {
+	public String readFeed(String strUrl) {
 
 		StringBuilder builder = new StringBuilder();
 		HttpClient client = new DefaultHttpClient();

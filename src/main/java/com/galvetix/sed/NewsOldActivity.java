@@ -127,7 +127,7 @@ public class NewsOldActivity extends MainClassActivity {
 		protected Void doInBackground(String... params) {
 			String url = "http://feeds.example/feed_data/view.php?type=";
 			url += params[0] + "&status=" + params[1];
-			String readtwit = readTwitterFeed(url);
+			String body = readFeed(url);
 
 			try {
 				oldfeeds = new ArrayList<FeedsClass>();
@@ -135,7 +135,7 @@ public class NewsOldActivity extends MainClassActivity {
 				FeedsClass feeds_item;
 				// An empty or non-JSON body throws here, leaving oldfeeds empty. A missing key
 				// stops the loop but keeps the items added so far.
-				JSONObject jobj = new JSONObject(readtwit);
+				JSONObject jobj = new JSONObject(body);
 				JSONArray jarr = jobj.getJSONArray("galvetix");
 				for (int i = 0; i < jarr.length(); i++) {
 					feeds_item = new FeedsClass();
@@ -171,7 +171,7 @@ public class NewsOldActivity extends MainClassActivity {
 	 * Joins the body lines without separators. On a non-200 status or an I/O error it returns what
 	 * was read so far, often nothing.
 	 */
-	public String readTwitterFeed(String strUrl) {
+	public String readFeed(String strUrl) {
 
 		StringBuilder builder = new StringBuilder();
 		HttpClient client = new DefaultHttpClient();
